@@ -1,0 +1,57 @@
+package com.gartetor.spacesigns.serial;
+
+import com.gartetor.spacesigns.objects.JoLocation;
+import com.gartetor.spacesigns.objects.Sign;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashMap;
+import java.util.UUID;
+
+public class SerialUtil {
+
+	public static void writeToFile(HashMap<JoLocation, Sign> extra, File file) throws FileNotFoundException, IOException {
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+
+		out.writeObject(extra);
+
+		out.close();
+	}
+	
+	@SuppressWarnings("unchecked")
+	public static HashMap<JoLocation, Sign>  readFromFile(File file) throws FileNotFoundException, IOException, ClassNotFoundException {
+		HashMap<JoLocation, Sign>  out = new HashMap<>();
+		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+		
+		out = (HashMap<JoLocation, Sign> ) in.readObject();
+		
+		in.close();
+		return out;
+	}
+	public static void writeToFileOwners(HashMap<Sign, UUID> extra, File file) throws FileNotFoundException, IOException {
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+
+		out.writeObject(extra);
+
+		out.close();
+	}
+	
+	@SuppressWarnings("unchecked")
+	public static HashMap<Sign, UUID>  readFromFileOwners(File file) throws FileNotFoundException, IOException, ClassNotFoundException {
+		HashMap<Sign, UUID>  out = new HashMap<>();
+		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+		
+		out = (HashMap<Sign, UUID> ) in.readObject();
+		
+		in.close();
+		return out;
+	}
+
+	
+	
+}
