@@ -94,7 +94,7 @@ public class Main extends JavaPlugin implements Listener {
 			String key = null;
 
 
-			if (type.equalsIgnoreCase("bossmob")) {
+			if (type.equalsIgnoreCase("bossmob") || type.equalsIgnoreCase("luckyblock")) {
 				key = s;
 			}
 

@@ -111,7 +111,7 @@ public class SignInteract implements Listener {
 			return;
 		}
 		for (Sign sign : plugin.getSigns()) {
-			if (plugin.getConfig().isConfigurationSection("Signs." + sign.getKey() + ".item-name") && is.getItemMeta().getDisplayName()
+			if (plugin.getConfig().isString("Signs." + sign.getKey() + ".item-name") && is.getItemMeta().getDisplayName()
 					.equals(ChatColor.translateAlternateColorCodes(
 							'&', plugin.getConfig().getString("Signs." + sign.getKey() + ".item-name")))) {
 				if (is.getItemMeta().getLore().size() == plugin.getConfig().getStringList("Signs." + sign.getKey() + ".item-lore").size()) {

@@ -22,8 +22,8 @@ public class ConfigurationSection {
 		return value;
 	}
 
-	public boolean isConfigurationSection(String path) {
-		return get(path) instanceof Map;
+	public boolean isString(String path) {
+		return get(path) instanceof String;
 	}
 
 	public String getString(String path) {
