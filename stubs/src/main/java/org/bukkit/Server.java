@@ -59,7 +59,7 @@ public class Server {
 
 	private void act(String[] words) {
 		Player player = players.get(words.length > 1 ? words[1] : "");
-		Block block = words.length > 4 ? world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])) : null;
+		Block block = words.length > 4 && !words[0].equals("join") ? world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])) : null;
 		LivingEntity spawned = world.getLastSpawned();
 		switch (words[0]) {
 		case "join":
