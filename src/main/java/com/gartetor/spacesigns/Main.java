@@ -148,7 +148,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void cooldown() {
 		new BukkitRunnable() {
 			public void run() {
-				getExtra().forEach((k, v) -> {
+				getExtra().values().stream().distinct().forEach(v -> {
 
 					if (signCooldown.containsKey(v)) {
 						int cooldown = signCooldown.get(v);

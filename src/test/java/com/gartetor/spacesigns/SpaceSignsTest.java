@@ -69,13 +69,14 @@ public class SpaceSignsTest {
 
 	@Test
 	public void cooldownClockFreesTheSign() throws Exception {
-		String out = run(STEVE + "sign Steve 1 1 1 [diamond]\nclick Steve 1 1 1\nwait 3689\nclick Steve 1 1 1\nwait 1\nclick Steve 1 1 1\n");
+		String out = run(STEVE + "sign Steve 1 1 1 [diamond]\nsign Steve 2 1 1 [diamond]\nclick Steve 1 1 1\nwait 3689\nclick Steve 1 1 1\nwait 1\nclick Steve 1 1 1\n");
 		assertTrue(out.endsWith("again in 1 seconds.\nCONSOLE runs give Steve diamond 1\n"));
 	}
 
 	@Test
 	public void bossMobSpawnsAndRewardsItsKiller() throws Exception {
-		String out = run(STEVE + "sign Steve 1 1 1 [boss]\nclick Steve 1 1 1\njoin Alex 0\nkill Alex\n");
+		String out = run(STEVE + "sign Steve 1 1 1 [boss]\nclick Steve 1 1 1\nkill\nwait 600\nclick Steve 1 1 1\njoin Alex 0\nkill Alex\n");
+		assertFalse(out.contains("event failed"));
 		assertTrue(out.endsWith("spawned ZOMBIE §c§lBossMob [SPEED:1, INCREASE_DAMAGE:2]\nCONSOLE runs give Alex emerald 5\n"));
 	}
 

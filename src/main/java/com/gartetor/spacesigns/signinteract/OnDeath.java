@@ -18,7 +18,9 @@ public class OnDeath implements Listener {
 	public void onDeath(EntityDeathEvent e) {
 		if (plugin.getEntDeathCommands().containsKey(e.getEntity().getUniqueId())) {
 			for (String cmd : plugin.getEntDeathCommands().get(e.getEntity().getUniqueId())) {
-				Bukkit.dispatchCommand(plugin.getServer().getConsoleSender(), cmd.replaceAll("%player%", e.getEntity().getKiller().getName()));
+				if (e.getEntity().getKiller() != null) {
+					Bukkit.dispatchCommand(plugin.getServer().getConsoleSender(), cmd.replaceAll("%player%", e.getEntity().getKiller().getName()));
+				}
 			}
 			plugin.getEntDeathCommands().remove(e.getEntity().getUniqueId());
 			return;

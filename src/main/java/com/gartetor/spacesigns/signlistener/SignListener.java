@@ -32,7 +32,7 @@ public class SignListener implements Listener {
       Player p = e.getPlayer();
       for (Sign s : plugin.getSigns()) {
          if (e.getLine(0).equalsIgnoreCase(s.getRequired())) {
-            if (!Main.perm_per && p.hasPermission("spacesigns.place") || p.hasPermission(s.getPermission())) {
+            if (!Main.perm_per && p.hasPermission("spacesigns.place") || Main.perm_per && p.hasPermission(s.getPermission())) {
                EconomyResponse er = plugin.getEconomy().withdrawPlayer(p, s.getCost());
                if (er.transactionSuccess()) {
                   for (int i = 0; i < 4; i++)

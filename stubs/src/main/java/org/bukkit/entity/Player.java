@@ -22,6 +22,9 @@ public class Player implements OfflinePlayer, CommandSender {
 	public PlayerInventory getInventory() { return inventory; }
 
 	public boolean hasPermission(String name) {
+		if (name == null) {
+			throw new IllegalArgumentException("no permission name");
+		}
 		return permissions.contains(name);
 	}
 

@@ -28,7 +28,7 @@ public class PluginManager {
 				try {
 					handlers.get(i).invoke(listeners.get(i), event);
 				} catch (ReflectiveOperationException e) {
-					e.printStackTrace();
+					System.out.println("event failed: " + e.getCause());
 				}
 			}
 		}
