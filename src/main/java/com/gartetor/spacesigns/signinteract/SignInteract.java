@@ -128,7 +128,7 @@ public class SignInteract implements Listener {
 	public void onBreak(BlockBreakEvent e) {
 		if (e.getBlock().getType() == Material.SPONGE) {
 			if(plugin.getjLocs().containsKey(new JoLocation(e.getBlock().getLocation()))){
-				List<String> cmds = plugin.getjLocs().get(new JoLocation(e.getBlock().getLocation()));
+				List<String> cmds = plugin.getjLocs().remove(new JoLocation(e.getBlock().getLocation()));
 				
 				int randomInt = rand.nextInt(cmds.size());
 				String command = cmds.get(randomInt);
