@@ -31,7 +31,9 @@ public class SpaceSignsTest {
 		} finally {
 			System.setOut(out);
 		}
-		return printed.toString(StandardCharsets.UTF_8);
+		String text = printed.toString(StandardCharsets.UTF_8);
+		assertFalse(text.contains("event failed"));
+		return text;
 	}
 
 	@Test
@@ -76,7 +78,6 @@ public class SpaceSignsTest {
 	@Test
 	public void bossMobSpawnsAndRewardsItsKiller() throws Exception {
 		String out = run(STEVE + "sign Steve 1 1 1 [boss]\nclick Steve 1 1 1\nkill\nwait 600\nclick Steve 1 1 1\njoin Alex 0\nkill Alex\n");
-		assertFalse(out.contains("event failed"));
 		assertTrue(out.endsWith("spawned ZOMBIE §c§lBossMob [SPEED:1, INCREASE_DAMAGE:2]\nCONSOLE runs give Alex emerald 5\n"));
 	}
 
