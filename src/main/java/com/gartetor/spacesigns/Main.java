@@ -27,7 +27,7 @@ public class Main extends JavaPlugin implements Listener {
 	private List<Sign> signs;
 
 
-	private HashMap<JoLocation, Sign> extra;
+	private HashMap<JoLocation, Sign> placedSigns;
 	private HashMap<Sign, Integer> signCooldown;
 	private File file;
 	private File fileOwner;
@@ -48,7 +48,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	public Main() {
 		this.signs = new ArrayList<>();
-		this.extra = new HashMap<>();
+		this.placedSigns = new HashMap<>();
 		this.signCooldown = new HashMap<>();
 		this.entDeathCommands = new HashMap<>();
 		this.jLocs = new HashMap<>();
@@ -70,8 +70,8 @@ public class Main extends JavaPlugin implements Listener {
 			getLogger().log(Level.SEVERE, "You are using an outdated configuration file... Please check the spigot page and update it.");
 		}
 		try {
-			extra = SerialUtil.readFromFile(this.file);
-			getLogger().log(Level.INFO, "Loaded " + extra.size() + " signs, preparing to win :D");
+			placedSigns = SerialUtil.readFromFile(this.file);
+			getLogger().log(Level.INFO, "Loaded " + placedSigns.size() + " signs, preparing to win :D");
 		} catch (ClassNotFoundException | IOException e) {
 			getLogger().log(Level.SEVERE, "No File was found to load data from, are you using the plugin?");
 		}
@@ -113,7 +113,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onDisable() {
 		getLogger().log(Level.WARNING, "Saving data!");
 		try {
-			SerialUtil.writeToFile(extra, file);
+			SerialUtil.writeToFile(placedSigns, file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -124,8 +124,8 @@ public class Main extends JavaPlugin implements Listener {
 		return signs;
 	}
 
-	public HashMap<JoLocation, Sign> getExtra() {
-		return extra;
+	public HashMap<JoLocation, Sign> getPlacedSigns() {
+		return placedSigns;
 	}
 
 	public HashMap<Sign, Integer> getSignCooldown() {
@@ -148,7 +148,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void cooldown() {
 		new BukkitRunnable() {
 			public void run() {
-				getExtra().values().stream().distinct().forEach(v -> {
+				getPlacedSigns().values().stream().distinct().forEach(v -> {
 
 					if (signCooldown.containsKey(v)) {
 						int cooldown = signCooldown.get(v);

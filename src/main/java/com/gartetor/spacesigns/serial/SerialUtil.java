@@ -15,10 +15,10 @@ import java.util.UUID;
 
 public class SerialUtil {
 
-	public static void writeToFile(HashMap<JoLocation, Sign> extra, File file) throws FileNotFoundException, IOException {
+	public static void writeToFile(HashMap<JoLocation, Sign> placedSigns, File file) throws FileNotFoundException, IOException {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
 
-		out.writeObject(extra);
+		out.writeObject(placedSigns);
 
 		out.close();
 	}
@@ -33,10 +33,10 @@ public class SerialUtil {
 		in.close();
 		return out;
 	}
-	public static void writeToFileOwners(HashMap<Sign, UUID> extra, File file) throws FileNotFoundException, IOException {
+	public static void writeToFileOwners(HashMap<Sign, UUID> owners, File file) throws FileNotFoundException, IOException {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
 
-		out.writeObject(extra);
+		out.writeObject(owners);
 
 		out.close();
 	}

@@ -40,9 +40,9 @@ public class SignInteract implements Listener {
 	public void onInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
-			if (plugin.getExtra().containsKey(new JoLocation(e.getClickedBlock().getLocation()))) {
+			if (plugin.getPlacedSigns().containsKey(new JoLocation(e.getClickedBlock().getLocation()))) {
 				JoLocation jLoc = new JoLocation(e.getClickedBlock().getLocation());
-				Sign s = plugin.getExtra().get(jLoc);
+				Sign s = plugin.getPlacedSigns().get(jLoc);
 
 				if (!plugin.getSignCooldown().containsKey(s)) {
 					if (s.getType().equalsIgnoreCase("bossmob")) {

@@ -37,7 +37,7 @@ public class SignListener implements Listener {
                if (er.transactionSuccess()) {
                   for (int i = 0; i < 4; i++)
                      e.setLine(i, ChatColor.translateAlternateColorCodes('&', s.getLore_sign().get(i)));
-                  plugin.getExtra().put(new JoLocation(e.getBlock().getLocation()), s);
+                  plugin.getPlacedSigns().put(new JoLocation(e.getBlock().getLocation()), s);
                   p.sendMessage(ChatColor.translateAlternateColorCodes('&', s.getMsg().replaceAll("%cost%", numberDecFormatter(s.getCost()))));
                } else {
                   p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.no-money")));
@@ -52,8 +52,8 @@ public class SignListener implements Listener {
    @EventHandler
    public void onBreak(BlockBreakEvent e) {
       JoLocation jLoc = new JoLocation(e.getBlock().getLocation());
-      if (plugin.getExtra().containsKey(jLoc)) {
-         plugin.getExtra().remove(jLoc);
+      if (plugin.getPlacedSigns().containsKey(jLoc)) {
+         plugin.getPlacedSigns().remove(jLoc);
          return;
       }
    }
