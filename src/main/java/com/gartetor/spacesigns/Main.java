@@ -32,13 +32,13 @@ public class Main extends JavaPlugin implements Listener {
 	private File file;
 	private File fileOwner;
 	private HashMap<UUID, List<String>> entDeathCommands;
-	private HashMap<JoLocation, List<String>> jLocs;
+	private HashMap<JoLocation, List<String>> luckyBlocks;
 	private Economy economy = null;
 	public static boolean perm_per;
 
 	private boolean setupEconomy() {
 		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager()
-				.getRegistration(net.milkbowl.vault.economy.Economy.class);
+				.getRegistration(Economy.class);
 
 		if (economyProvider != null) {
 			economy = economyProvider.getProvider();
@@ -140,8 +140,8 @@ public class Main extends JavaPlugin implements Listener {
 		return economy;
 	}
 
-	public HashMap<JoLocation, List<String>> getjLocs() {
-		return jLocs;
+	public HashMap<JoLocation, List<String>> getLuckyBlocks() {
+		return luckyBlocks;
 	}
 
 	// Every second, counts down the remaining cooldown of each placed sign.

@@ -115,7 +115,7 @@ public class SignInteract implements Listener {
 					.equals(ChatColor.translateAlternateColorCodes(
 							'&', plugin.getConfig().getString("Signs." + sign.getKey() + ".item-name")))) {
 				if (is.getItemMeta().getLore().size() == plugin.getConfig().getStringList("Signs." + sign.getKey() + ".item-lore").size()) {
-					plugin.getjLocs().put(new JoLocation(e.getBlock().getLocation()),
+					plugin.getLuckyBlocks().put(new JoLocation(e.getBlock().getLocation()),
 							plugin.getConfig().getStringList("Signs." + sign.getKey() + ".Commands"));
 					return;
 				}
@@ -127,8 +127,8 @@ public class SignInteract implements Listener {
 	@EventHandler
 	public void onBreak(BlockBreakEvent e) {
 		if (e.getBlock().getType() == Material.SPONGE) {
-			if(plugin.getjLocs().containsKey(new JoLocation(e.getBlock().getLocation()))){
-				List<String> cmds = plugin.getjLocs().remove(new JoLocation(e.getBlock().getLocation()));
+			if(plugin.getLuckyBlocks().containsKey(new JoLocation(e.getBlock().getLocation()))){
+				List<String> cmds = plugin.getLuckyBlocks().remove(new JoLocation(e.getBlock().getLocation()));
 				
 				int randomInt = rand.nextInt(cmds.size());
 				String command = cmds.get(randomInt);
