@@ -51,7 +51,7 @@ public class Main extends JavaPlugin implements Listener {
 		this.placedSigns = new HashMap<>();
 		this.signCooldown = new HashMap<>();
 		this.entDeathCommands = new HashMap<>();
-		this.jLocs = new HashMap<>();
+		this.luckyBlocks = new HashMap<>();
 	}
 
 	@Override

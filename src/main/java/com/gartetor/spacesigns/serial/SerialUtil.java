@@ -25,10 +25,9 @@ public class SerialUtil {
 	
 	@SuppressWarnings("unchecked")
 	public static HashMap<JoLocation, Sign>  readFromFile(File file) throws FileNotFoundException, IOException, ClassNotFoundException {
-		HashMap<JoLocation, Sign>  out = new HashMap<>();
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
 		
-		out = (HashMap<JoLocation, Sign> ) in.readObject();
+		HashMap<JoLocation, Sign>  out = (HashMap<JoLocation, Sign> ) in.readObject();
 		
 		in.close();
 		return out;
@@ -43,10 +42,9 @@ public class SerialUtil {
 	
 	@SuppressWarnings("unchecked")
 	public static HashMap<Sign, UUID>  readFromFileOwners(File file) throws FileNotFoundException, IOException, ClassNotFoundException {
-		HashMap<Sign, UUID>  out = new HashMap<>();
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
 		
-		out = (HashMap<Sign, UUID> ) in.readObject();
+		HashMap<Sign, UUID>  out = (HashMap<Sign, UUID> ) in.readObject();
 		
 		in.close();
 		return out;

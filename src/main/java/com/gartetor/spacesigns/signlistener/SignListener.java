@@ -59,8 +59,7 @@ public class SignListener implements Listener {
    }
    public String numberDecFormatter(int number){
       // group digits with thousands separators
-      DecimalFormat mFormatter = new DecimalFormat("###,###,###,###");
-      String output = mFormatter.format(number);
-      return output;
+      DecimalFormat formatter = new DecimalFormat("###,###,###,###");
+      return formatter.format(number);
    }
 }
