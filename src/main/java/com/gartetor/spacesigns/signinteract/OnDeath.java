@@ -17,8 +17,8 @@ public class OnDeath implements Listener {
 	@EventHandler
 	public void onDeath(EntityDeathEvent e) {
 		if (plugin.getEntDeathCommands().containsKey(e.getEntity().getUniqueId())) {
-			for (String cmd : plugin.getEntDeathCommands().get(e.getEntity().getUniqueId())) {
-				if (e.getEntity().getKiller() != null) {
+			if (e.getEntity().getKiller() != null) {
+				for (String cmd : plugin.getEntDeathCommands().get(e.getEntity().getUniqueId())) {
 					Bukkit.dispatchCommand(plugin.getServer().getConsoleSender(), cmd.replaceAll("%player%", e.getEntity().getKiller().getName()));
 				}
 			}
